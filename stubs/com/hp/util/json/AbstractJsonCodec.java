@@ -23,7 +23,7 @@ public abstract class AbstractJsonCodec<T> implements JsonCodec<T> {
      * True when the field is absent or JSON null.
      */
     protected boolean isMissingContent(ObjectNode node, String field) {
-        return node.path(field).isMissingNode() || node.path(field).isNull();
+        return !node.hasNonNull(field);
     }
 
     /**

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertThrows;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.google.common.collect.ImmutableSet;
-import com.hp.sdn.app.sentinel.policy.PolicyEntry;
 import com.hp.sdn.app.sentinel.policy.PolicyType;
 import com.hp.sdn.app.sentinel.policy.PolicyTypeCodec;
 import com.hp.sdn.app.sentinel.policy.example.PolicyCatalogExample.ExampleContributor;
@@ -45,11 +44,11 @@ public class DefaultPolicyCatalogTest {
         catalog.addContributor(contributor);
         catalog.addContributor(contributor);
         Set<PolicyType> types = catalog.getContributedTypes();
-        PolicyType other = new OtherType();
+        ExampleType other = new OtherType();
         catalog.addContributor(new ExampleContributor() {
             @Override
             public ExampleType type() {
-                return (ExampleType) other;
+                return other;
             }
         });
         assertEquals(ImmutableSet.of(contributor.type()), types);
