@@ -35,7 +35,7 @@ public abstract class AbstractPolicyEntryCodec<T extends PolicyEntry<?>>
         eb.setDescription( node.get("description").asText());
         eb.setIsDefault(node.get("isDefault").asBoolean());
         eb.setPolicyTypeId( node.get("type").asText());
-        eb.setState((PolicyEntry.AdminState)
+        eb.setState(
                 JSONUtils.fromKey(PolicyEntry.AdminState.class, node.get("state").asText()));
         eb.setCreateTime( longVal( node,"createTime"));
 
