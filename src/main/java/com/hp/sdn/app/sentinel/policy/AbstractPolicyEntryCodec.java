@@ -29,15 +29,15 @@ public abstract class AbstractPolicyEntryCodec<T extends PolicyEntry<?>>
         // The id is optional, and a node without it decodes with an empty id. Every other field is
         // read without a presence check, so a missing one throws a NullPointerException.
         if (!this.isMissingContent(node, PolicyEntryBean.ENTRYID ))
-             id = node.get("id").asText();
+             id = node.get(PolicyEntryBean.ENTRYID).asText();
         eb.setId ( id );
-        eb.setName( node.get("name").asText());
-        eb.setDescription( node.get("description").asText());
-        eb.setIsDefault(node.get("isDefault").asBoolean());
-        eb.setPolicyTypeId( node.get("type").asText());
+        eb.setName( node.get(PolicyEntryBean.NAME).asText());
+        eb.setDescription( node.get(PolicyEntryBean.DESCRIPTION).asText());
+        eb.setIsDefault(node.get(PolicyEntryBean.DEFAULT).asBoolean());
+        eb.setPolicyTypeId( node.get(PolicyEntryBean.POLTYPCLS).asText());
         eb.setState(
-                JSONUtils.fromKey(PolicyEntry.AdminState.class, node.get("state").asText()));
-        eb.setCreateTime( longVal( node,"createTime"));
+                JSONUtils.fromKey(PolicyEntry.AdminState.class, node.get(PolicyEntryBean.STATE).asText()));
+        eb.setCreateTime( longVal( node,PolicyEntryBean.CREATETIME));
 
         return eb;
     }
