@@ -32,7 +32,7 @@ public interface PolicyEntry<T extends PolicyType> extends Described {
     /**
      * Sets the AdminState of the policy entry
      */
-    void setState( AdminState triStateValue );
+    void setState( AdminState state );
 
     /**
      * Method which returns the time when the entry was first created
